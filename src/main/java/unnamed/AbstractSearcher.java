@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Hashtable;
 
+import unnamed.NodeList.NodeIterator;
+
 /**
  * Shared search state for the board AI: the reference board of cell types, the transposition
  * table, tie breaking and statistics.

@@ -18,7 +18,7 @@ public final class NodeList {
 	}
 
 	/** iterator over the moves of the list */
-	public final class MoveIterator {
+	public final class NodeIterator {
 		/**
 		 * Starts at the head as it is when the iterator is created.
 		 */
@@ -107,8 +107,8 @@ public final class NodeList {
 	 * 
 	 * @return iterator for the nodes
 	 */
-	public final MoveIterator iterator() {
-		return new MoveIterator();
+	public final NodeIterator iterator() {
+		return new NodeIterator();
 	}
 
 	/**
