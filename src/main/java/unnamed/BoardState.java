@@ -219,14 +219,23 @@ public final class BoardState {
   }
 
   /**
-   * Equality compares only hash codes, so distinct boards with colliding hashes count as equal.
+   * Equality compares hash codes first, then the cells, so colliding hashes do not count as equal.
    */
   public boolean equals(final Object o) {
-    if (o == null) {
+    if (!(o instanceof BoardState)) {
       return false;
     }
     if (o.hashCode() != hashCode()) {
       return false;
+    }
+    final BoardState other = (BoardState) o;
+    if (other.size() != size()) {
+      return false;
+    }
+    for (int i = 0; i < cells.length; i++) {
+      if (other.cellAt(i) != cells[i]) {
+        return false;
+      }
     }
     return true;
   }

@@ -17,11 +17,10 @@ public final class ColorGradient {
   private void fillGradient(final int startColor, final int endColor) {
     // Count must be at least 2; one gives a zero divisor.
     final int last = size() - 1;
-    // Integer division happens before the float conversion, so each step is truncated; the final
-    // color is set exactly to compensate.
-    final float dr = (Color.redOf(endColor) - Color.redOf(startColor)) / last;
-    final float dg = (Color.greenOf(endColor) - Color.greenOf(startColor)) / last;
-    final float db = (Color.blueOf(endColor) - Color.blueOf(startColor)) / last;
+    // The steps are fractional; the final color is set exactly, free of rounding.
+    final float dr = (Color.redOf(endColor) - Color.redOf(startColor)) / (float) last;
+    final float dg = (Color.greenOf(endColor) - Color.greenOf(startColor)) / (float) last;
+    final float db = (Color.blueOf(endColor) - Color.blueOf(startColor)) / (float) last;
     float r = Color.redOf(startColor);
     float g = Color.greenOf(startColor);
     float b = Color.blueOf(startColor);

@@ -14,10 +14,13 @@ public final class ThinkerThread extends Thread
 	private Board board;
 
     /**
-     * Read without synchronization; it is cleared only after the listener has been called.
+     * Read without synchronization; it is cleared only after the listener has been called, and
+     * only when no newer request has come.
      */
     public boolean busy;
     private boolean cancelled;
+    /** counts the requests, so a search reports and clears busy only for the latest one */
+    private volatile int requests;
 	private boolean stopped;
 
 	/**
@@ -41,6 +44,7 @@ public final class ThinkerThread extends Thread
         if (busy) Log.log(this, "still thinking...");
         busy = true;
         cancelled = false;
+        requests++;
         notifyAll();
 	}
 
@@ -62,6 +66,7 @@ public final class ThinkerThread extends Thread
 	{
 	    while (!stopped)
 	    {
+	        int request;
 	        synchronized (this)
 	        {
 			    while (!busy && !stopped)
@@ -73,6 +78,7 @@ public final class ThinkerThread extends Thread
 	                }
 	                catch (InterruptedException e) {}
 			    }
+			    request = requests;
 		    }
 
             // Checked after waking so a stop request does not start a new search.
@@ -94,14 +100,15 @@ public final class ThinkerThread extends Thread
             }
 
             // The result is reported outside the lock, so startThinking can run while the listener
-            // is called.
-            if (!stopped && !cancelled && listener != null)
+            // is called. A newer request makes this result stale.
+            if (!stopped && !cancelled && request == requests && listener != null)
             {
                 listener.moveChosen(position);
             }
 
             synchronized (this)
             {
+                if (request != requests) continue;
                 busy = false;
                 cancelled = false;
             }
