@@ -125,10 +125,10 @@ public abstract class AbstractSearcher {
       return null;
     }
     final BoardState b = node.board;
-    final Move chached = (Move) transpositionTable.get(b);
-    if (chached != null) {
+    final Move cached = (Move) transpositionTable.get(b);
+    if (cached != null) {
       transpositionHits++;
-      return chached;
+      return cached;
     } else {
       transpositionTable.put(b, node);
     }

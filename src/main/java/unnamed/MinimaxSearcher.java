@@ -32,9 +32,9 @@ public final class MinimaxSearcher extends AbstractSearcher {
   }
 
   private short maxValue(final Move node, final int depth) {
-    final Move chached = lookupTransposition(node);
-    if (chached != null) {
-      return chached.score;
+    final Move cached = lookupTransposition(node);
+    if (cached != null) {
+      return cached.score;
     }
 
     final BoardState b = node.board;
@@ -58,11 +58,11 @@ public final class MinimaxSearcher extends AbstractSearcher {
 
       // clone the original one and apply one possible move
       final BoardState boardClone = b.copy();
-      final byte oponent = Board.other(node.player);
+      final byte opponent = Board.other(node.player);
       // The child mark is the opponent of the node's player, so the mover alternates at each
       // level.
-      boardClone.setCell(i, oponent);
-      final Move child = new Move(boardClone, oponent, i);
+      boardClone.setCell(i, opponent);
+      final Move child = new Move(boardClone, opponent, i);
       final short result = minValue(child, depth + 1);
 
       // the root element is a special case so record it no matter what
@@ -81,9 +81,9 @@ public final class MinimaxSearcher extends AbstractSearcher {
   }
 
   private short minValue(final Move node, final int depth) {
-    final Move chached = lookupTransposition(node);
-    if (chached != null) {
-      return chached.score;
+    final Move cached = lookupTransposition(node);
+    if (cached != null) {
+      return cached.score;
     }
 
     final BoardState b = node.board;
@@ -105,9 +105,9 @@ public final class MinimaxSearcher extends AbstractSearcher {
 
       // clone the original one and apply one possible move
       final BoardState boardClone = b.copy();
-      final byte oponent = Board.other(node.player);
-      boardClone.setCell(i, oponent);
-      final Move child = new Move(boardClone, oponent, i);
+      final byte opponent = Board.other(node.player);
+      boardClone.setCell(i, opponent);
+      final Move child = new Move(boardClone, opponent, i);
       final short result = maxValue(child, depth + 1);
 
       // the root element is a special case so record it no matter what
