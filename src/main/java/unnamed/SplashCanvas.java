@@ -19,17 +19,17 @@ public final class SplashCanvas extends Canvas implements Runnable {
   private Image image;
   private int delayMillis;
   /**
-   * Starts true so key and pointer presses cannot dismiss before loading ends; run sets it false
-   * once splashLoading returns.
+   * True until splashLoading returns, so key and pointer presses cannot dismiss before loading
+   * ends.
    */
-  private boolean loaded = true;
+  private boolean loading = true;
 
-  public SplashCanvas(final MainMidlet m, final String t, final String i, final boolean j, final int d)
-      throws IOException {
+  public SplashCanvas(final MainMidlet m, final String title, final String imageName,
+      final boolean javaPowered, final int delay) throws IOException {
     midlet = m;
-    title = t;
-    image = loadImage(i, j);
-    delayMillis = d;
+    this.title = title;
+    image = loadImage(imageName, javaPowered);
+    delayMillis = delay;
     setFullScreenMode(true);
   }
 
@@ -45,7 +45,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
    * time after a key press.
    */
   private void dismiss() {
-    if (loaded) {
+    if (loading) {
       return;
     }
     dismissPending = false;
@@ -85,15 +85,14 @@ public final class SplashCanvas extends Canvas implements Runnable {
 
     // bottom part
     int hh = (h + image.getHeight()) / 2 - textH;
-    String t1 = "www.gamestudio.example";
-    Message.drawOutlined(g, t1, w / 2, hh);
+    Message.drawOutlined(g, MainMidlet.WEB, w / 2, hh);
 
     f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     if (f != null) {
       g.setFont(f);
     }
-    String t3 = "(c) Sample Author";
-    Message.drawShadowed(g, t3, w / 2, hh + f.getHeight(), Color.AMBER.rgb, Color.GRAY.rgb);
+    Message.drawShadowed(g, "(c) Sample Author", w / 2, hh + f.getHeight(), Color.AMBER.rgb,
+        Color.GRAY.rgb);
   }
 
   @Override
@@ -108,7 +107,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
     // load any game resources during splash
     long time = System.currentTimeMillis();
     midlet.splashLoading();
-    loaded = false;
+    loading = false;
     time = System.currentTimeMillis() - time;
     Log.log(this, "splash took " + time + " millis.");
 
