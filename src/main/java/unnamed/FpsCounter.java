@@ -17,7 +17,7 @@ public final class FpsCounter implements Renderable, Expirable {
   private String fpsString;
 
   /**
-   * Never set to true in the shown code, so the canvas skips this counter.
+   * Never set to true, so the canvas skips this counter.
    */
   private boolean ready;
 

@@ -12,7 +12,7 @@ public final class MainMenu extends List implements CommandListener
 {
 	private MainMidlet midlet;
 
-	private boolean hasContinue;
+	private boolean withoutContinue;
 
 	private Command exitCommand = new Command("Exit", Command.EXIT, 1);
 
@@ -29,11 +29,9 @@ public final class MainMenu extends List implements CommandListener
 	{
 		deleteAll();
 
-        // Despite its name, hasContinue is true when the game has finished, i.e. when "Continue"
-        // is left out.
-        hasContinue = board.finished;
+        withoutContinue = board.finished;
 
-        if (!hasContinue)
+        if (!withoutContinue)
         {
             append("Continue", Assets.menu.getFrame(Assets.ITEM_CONTINUE));
         }
@@ -54,7 +52,7 @@ public final class MainMenu extends List implements CommandListener
             if (index == -1) return;
             // Without "Continue" every entry is one row higher, so the index is shifted to keep 0
             // meaning Continue.
-            if (hasContinue) ++index;
+            if (withoutContinue) ++index;
 
 			switch (index)
 			{
@@ -69,8 +67,7 @@ public final class MainMenu extends List implements CommandListener
 			return;
 		}
 	
-		// exitCommand is never added in the code shown, so this branch runs only if it is added
-		// elsewhere.
+		// exitCommand is never added, so this branch does not run.
 		if (c == exitCommand)
 		{
 			midlet.requiresExit();
