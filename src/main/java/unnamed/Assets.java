@@ -13,8 +13,8 @@ public final class Assets
 	public static Image oImage;
 	public static SpriteSheet menu;
 
-	public static Image xScaled;
-	public static Image oScaled;
+	public static Image xTinted;
+	public static Image oTinted;
 
 	// menu item indices
 	
@@ -42,7 +42,7 @@ public final class Assets
 		oImage = ScaledImage.scale(oImage, GridView.cellSize - 7, GridView.cellSize - 7);
 
 		// The gray versions are made from the already scaled images, so both share one size.
-		xScaled = TintedImage.tint(xImage);
-		oScaled = TintedImage.tint(oImage);
+		xTinted = TintedImage.tint(xImage);
+		oTinted = TintedImage.tint(oImage);
 	}
 }

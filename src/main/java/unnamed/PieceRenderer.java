@@ -11,7 +11,7 @@ public final class PieceRenderer implements Renderable {
    * Shared by all pieces so winning marks blink in step.
    */
   private static PeriodTimer flashTimer = new PeriodTimer(400);
-  private static RandomRange flashPicker = new RandomRange(PlayCanvas.noLayer, 0);
+  private static RandomRange offsetRange = new RandomRange(-2, 0);
   
   private Board game;
   private int index;  
@@ -44,14 +44,14 @@ public final class PieceRenderer implements Renderable {
     final int xPosition = GridView.originX + (xIndex) * GridView.cellSize + GridView.halfCellSize;
     final int yPosition = GridView.originY + (yIndex) * GridView.cellSize + GridView.halfCellSize;
 
-    // Offset shifts the plain sprite from the scaled one beneath it, animated by the per-piece 200
+    // Offset shifts the plain sprite from the tinted one beneath it, animated by the per-piece 200
     // ms timer.
-    final int offset = flashPicker.pick(timer.getProgress());
+    final int offset = offsetRange.pick(timer.getProgress());
     if (state == 1) {
-      g.drawImage(Assets.xScaled, xPosition, yPosition, Graphics.HCENTER | Graphics.VCENTER);
+      g.drawImage(Assets.xTinted, xPosition, yPosition, Graphics.HCENTER | Graphics.VCENTER);
       g.drawImage(Assets.xImage, xPosition + offset, yPosition + offset, Graphics.HCENTER | Graphics.VCENTER);
     } else {
-      g.drawImage(Assets.oScaled, xPosition, yPosition, Graphics.HCENTER | Graphics.VCENTER);
+      g.drawImage(Assets.oTinted, xPosition, yPosition, Graphics.HCENTER | Graphics.VCENTER);
       g.drawImage(Assets.oImage, xPosition + offset, yPosition + offset, Graphics.HCENTER | Graphics.VCENTER);
     }
   }
