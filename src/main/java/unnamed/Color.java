@@ -6,7 +6,7 @@ package unnamed;
  * on colors:
  * 
  * <ul>
- * <li>redOf(), greenOf(), blueOf(), alphaOf(), argbOpaque(), argb()</li>
+ * <li>redOf(), greenOf(), blueOf(), alphaOf(), rgb(), argb()</li>
  * </ul>
  * 
  * @see PixelBuffer
@@ -58,7 +58,7 @@ public final class Color {
    */
   public static int alphaOf(int argb) {
     // The shift is arithmetic, so the 0xff mask is needed to drop the copied sign bits.
-    return ((int) ((argb >> 24) & 0xff) );
+    return (argb >> 24) & 0xff;
   }
 
   /**
@@ -67,7 +67,7 @@ public final class Color {
    * @param argb packed argb value
    */
   public static int redOf(int argb) {
-    return ((int) ((argb >> 16) & 0xff) );
+    return (argb >> 16) & 0xff;
   }
 
   /**
@@ -76,7 +76,7 @@ public final class Color {
    * @param argb packed argb value
    */
   public static int greenOf(int argb) {
-    return ((int) ((argb >> 8) & 0xff) );
+    return (argb >> 8) & 0xff;
   }
 
   /**
@@ -85,7 +85,7 @@ public final class Color {
    * @param argb packed argb value
    */
   public static int blueOf(int argb) {
-    return ((int) ((argb >> 0) & 0xff) );
+    return (argb >> 0) & 0xff;
   }
 
   /**
@@ -97,8 +97,7 @@ public final class Color {
    * @param b blue
    * @return the ARGB color
    */
-  public static int argbOpaque(int r, int g, int b) {
-    // Alpha 0 means fully transparent in ARGB, despite the method's name.
+  public static int rgb(int r, int g, int b) {
     return argb(0, r, g, b);
   }
 

@@ -25,7 +25,7 @@ public final class ColorGradient {
     float g = Color.greenOf(startColor);
     float b = Color.blueOf(startColor);
     for (int i = 0; i < last; i++) {
-      colors[i] = Color.argbOpaque((int) r, (int) g, (int) b);
+      colors[i] = Color.rgb((int) r, (int) g, (int) b);
       r += dr;
       g += dg;
       b += db;

@@ -22,9 +22,9 @@ public final class TintedImage extends PixelBuffer {
 	 * @param img the image
 	 * @return tinted image
 	 */
-	private static Image tintWith(Image img, int percentage) {
+	private static Image tintWith(Image img, int value) {
 		TintedImage t = new TintedImage(img);
-		t.tintAll(percentage);
+		t.tintAll(value);
 		return t.toImage();
 	}
 
@@ -49,22 +49,22 @@ public final class TintedImage extends PixelBuffer {
 	/**
 	 * Tints the image with the specified value for every color component.
 	 * 
-	 * @param percent
+	 * @param value the value of each color component
 	 */
-	private void tintAll(int percent) {
+	private void tintAll(int value) {
 		// The same value for all three components gives a gray.
-		tintPixels(percent, percent, percent);
+		tintPixels(value, value, value);
 	}
 
 	/**
 	 * Sets the color components of the non-transparent pixels to the
 	 * specified values, keeping their alpha.
 	 * 
-	 * @param redPct red value
-	 * @param greenPct green value
-	 * @param bluePct blue value
+	 * @param red red value
+	 * @param green green value
+	 * @param blue blue value
 	 */
-	private void tintPixels(int redPct, int greenPct, int bluePct) {
+	private void tintPixels(int red, int green, int blue) {
 		int size = pixels.length;
 		for (int i = 0; i < size; ++i) {
 			int pixel = pixels[i];
@@ -75,7 +75,7 @@ public final class TintedImage extends PixelBuffer {
 			if (rgb == 0x00000000)
 				continue;
 
-			bufferPixels[i] = Color.argb(a, redPct, greenPct, bluePct);
+			bufferPixels[i] = Color.argb(a, red, green, blue);
 		}
 	}
 }
