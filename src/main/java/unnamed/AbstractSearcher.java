@@ -55,15 +55,15 @@ public abstract class AbstractSearcher {
     }
   }
 
-  public final int bestMoveFor(final byte player) {
+  public final int bestMoveFor(final byte cellType) {
     // collect all cells of the given type
     final NodeList nodes = new NodeList();
     final int count = board.size();
     for (int i = 0; i < count; i++) {
-      if (board.cellAt(i) != player) {
+      if (board.cellAt(i) != cellType) {
         continue;
       }
-      nodes.add(new Move(board, player, i));
+      nodes.add(new Move(board, cellType, i));
     }
     return pickRandom(nodes);
   }

@@ -39,7 +39,7 @@ public final class PeriodTimer extends Stopwatch {
 	 */
 	public final float getProgress() {
 		// Example: period 1000 and 400 ms elapsed gives 0.4; from 1000 ms on it stays 1.
-		return ratioOf((float) elapsed());
+		return ratioOf(elapsed());
 	}
 
 	/**

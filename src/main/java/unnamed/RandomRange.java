@@ -34,9 +34,9 @@ public final class RandomRange
 	public final int pick(double pos)
 	{
 		// Inverts the position: pos 0 yields max and pos 1 yields min.
-		double random = 1.0 - pos;
-		if (random < 0.0) return min;
-		return scaleValue(random);
+		double inverted = 1.0 - pos;
+		if (inverted < 0.0) return min;
+		return scaleValue(inverted);
 	}
 
 	private int scaleValue(double value)
