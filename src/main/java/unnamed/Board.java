@@ -14,7 +14,7 @@ public final class Board
 	public Move current;
 
 	/** array for cells that build up a line */
-	private int[] cells;
+	private int[] lineCells;
 
 	/** number of rows/columns */
 	public int size;
@@ -47,8 +47,8 @@ public final class Board
 		history.removeAllElements();
 		finished = false;
 		// Filled in by findLineCells with the cells of the winning line; -1 marks an unused slot.
-		cells = new int[size];
-		for (int i = 0; i < size; ++i) cells[i] = -1;
+		lineCells = new int[size];
+		for (int i = 0; i < size; ++i) lineCells[i] = -1;
 		winner = 0;
 	}
 	
@@ -69,7 +69,7 @@ public final class Board
 	{
 		for (int i = 0; i < size; ++i)
 		{
-			if (cells[i] == cell) return true;
+			if (lineCells[i] == cell) return true;
 		}
 
 		return false;
@@ -109,7 +109,7 @@ public final class Board
 		history.addElement(current);
 
 		// Checked before fullness, so a move that wins and fills the board still counts as a win.
-		if (newState.findLineCells(player, cells)) // winner
+		if (newState.findLineCells(player, lineCells)) // winner
 		{
 			winner = player;
 			finished = true;

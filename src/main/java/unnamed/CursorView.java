@@ -32,7 +32,7 @@ public final class CursorView implements Renderable, Expirable {
   public void draw(final Graphics g) {
     // get the cell size & position
     final int cellSize = GridView.cellSize;
-    final int cellOffset = cellSize - 1;
+    final int fillSize = cellSize - 1;
 
     // One pixel inset keeps the fill inside the black grid lines; cellSize - 1 leaves the far line
     // visible too.
@@ -40,7 +40,7 @@ public final class CursorView implements Renderable, Expirable {
     final int yPosition = GridView.originY + cursorY * cellSize + 1;
 
     g.setColor(palette.colorAt(colorTimer.phase()));
-    g.fillRect(xPosition, yPosition, cellOffset, cellOffset);
+    g.fillRect(xPosition, yPosition, fillSize, fillSize);
   }
 
   /**

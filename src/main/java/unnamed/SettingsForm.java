@@ -25,11 +25,7 @@ public final class SettingsForm extends Form implements CommandListener
 	private static final String[] levels = { "Easy", "Medium", "Hard", "Pro" };
 	private static final String[] starters = { "Random", "Human", "Machine" };
 	private static final String[] opponents = { "Machine", "Human" };
-
-	static
-	{
-		String[] boardSizes = { "3x3", "4x4" };
-	}
+	private static final String[] boardSizes = { "3x3", "4x4" };
 
 	private Command okCommand = new Command("OK", Command.OK, 1);
 	private Command backCommand = new Command("Back", Command.BACK, 1);
