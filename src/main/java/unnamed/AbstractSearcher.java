@@ -159,7 +159,7 @@ public abstract class AbstractSearcher {
     }
 
     // filter out the side cells
-    NodeList blanks = new NodeList();
+    NodeList nonSideMoves = new NodeList();
     for (NodeIterator it = bestMoves.iterator(); it.hasNext();) {
       Move m = it.next();
       final byte position = m.position;
@@ -173,18 +173,18 @@ public abstract class AbstractSearcher {
         return position;
       }
 
-      blanks.add(m);
+      nonSideMoves.add(m);
     }
 
     // nowhere to move, so pick a random one
-    if (blanks.isEmpty()) {
+    if (nonSideMoves.isEmpty()) {
       Log.log(this, "same score, choose from available");
       return pickRandom(bestMoves);
     }
 
     // go for the corners
     Log.log(this, "same score, choose from random corner");
-    return pickRandom(blanks);
+    return pickRandom(nonSideMoves);
   }
 
   public final String toString() {

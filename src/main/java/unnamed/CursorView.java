@@ -17,8 +17,8 @@ public final class CursorView implements Renderable, Expirable {
   private ColorGradient palette = new ColorGradient(0xEBCE65, 0x80DF6E, 10);
   private PeriodTimer colorTimer = new PeriodTimer(600);
 
-  public CursorView(final Board g) {
-    game = g;
+  public CursorView(final Board board) {
+    game = board;
     reset();
   }
 

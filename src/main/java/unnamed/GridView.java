@@ -12,8 +12,8 @@ public final class GridView implements Renderable {
 
   private Board game;
 
-  public GridView(Board g) {
-    game = g;
+  public GridView(Board board) {
+    game = board;
 
     final int screenWidth = PlayCanvas.width;
     final int screenHeight = PlayCanvas.height;

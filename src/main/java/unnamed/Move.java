@@ -12,11 +12,11 @@ public final class Move {
   public short score;
   public NodeList children = new NodeList();
 
-  public Move(final BoardState s, final byte p, final int x) {
+  public Move(final BoardState s, final byte p, final int cell) {
     board = s;
     player = p;
     // Position is stored as a byte, so boards are limited to 128 cells.
-    position = (byte) x;
+    position = (byte) cell;
   }
 
   public void addChild(final Move n) {

@@ -17,8 +17,8 @@ public final class PieceRenderer implements Renderable {
   private int index;  
   private PeriodTimer timer = new PeriodTimer(200);
 
-  public PieceRenderer(final Board g, final int i) {
-    game = g;
+  public PieceRenderer(final Board board, final int i) {
+    game = board;
     index = i;
   }
 
