@@ -55,9 +55,9 @@ public final class PlayCanvas extends GameCanvas {
 		height = getHeight();
 
 		layers = new Vector[3];
-		layers[0] = new Vector();
-		layers[1] = new Vector();
-		layers[2] = new Vector();
+		layers[layerBack] = new Vector();
+		layers[layerMid] = new Vector();
+		layers[layerFront] = new Vector();
 	}
 
 	/**
